@@ -1,0 +1,18 @@
+package com.example.hybridconnect.data.local.entity
+
+import com.example.hybridconnect.domain.enums.OfferType
+import java.util.UUID
+
+/**
+ * Only id, appId and type are fixed; name, ussdCode and price are var, so edits change this
+ * instance in place. isActive starts true.
+ */
+data class HybridOfferEntity(
+    val id: UUID,
+    val appId: String,
+    var name: String,
+    var ussdCode: String,
+    var price: Int,
+    val type: OfferType,
+    val isActive: Boolean = true
+)

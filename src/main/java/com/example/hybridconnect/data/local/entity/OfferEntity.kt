@@ -1,0 +1,19 @@
+package com.example.hybridconnect.data.local.entity
+
+import com.example.hybridconnect.domain.enums.OfferTag
+import com.example.hybridconnect.domain.enums.OfferType
+import java.util.UUID
+
+/**
+ * ussdCode defaults to empty and tag to null. isSiteLinked starts false. Because name, ussdCode,
+ * price and type are var, equality and hashCode can change after mutation.
+ */
+data class OfferEntity(
+    val id: UUID,
+    var name: String,
+    var ussdCode: String = "",
+    var price: Int,
+    var type: OfferType,
+    val tag: OfferTag? = null,
+    val isSiteLinked: Boolean = false,
+)

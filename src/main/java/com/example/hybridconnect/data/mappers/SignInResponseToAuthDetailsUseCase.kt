@@ -1,0 +1,10 @@
+package com.example.hybridconnect.data.mappers
+
+import com.example.hybridconnect.data.remote.api.response.SignInResponse
+import com.example.hybridconnect.domain.model.AuthDetails
+
+fun SignInResponse.toAuthDetails() =
+    AuthDetails(
+        authToken = token,
+        agent = agent.toDomain(),
+    )

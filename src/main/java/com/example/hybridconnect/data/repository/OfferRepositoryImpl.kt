@@ -1,0 +1,6 @@
+package com.example.hybridconnect.data.repository
+
+/**
+ * Log tag for messages from this file.
+ */
+private const val TAG = "OfferRepositoryImpl"

@@ -1,0 +1,6 @@
+package com.example.hybridconnect.domain.exception
+
+/**
+ * Carries only a message and adds no fields to Exception.
+ */
+class InvalidMessageFormatException(message: String): Exception(message)

@@ -1,0 +1,6 @@
+package com.example.hybridconnect.domain.usecase
+
+/**
+ * Log tag for this file's messages.
+ */
+private const val TAG = "AddSubscriptionUseCase"

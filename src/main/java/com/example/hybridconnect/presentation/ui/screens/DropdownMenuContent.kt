@@ -1,0 +1,35 @@
+package com.example.hybridconnect.presentation.ui.screens
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import com.example.hybridconnect.presentation.viewmodel.AppDetailsViewModel
+
+/**
+ * Menu items for the app details top bar; both dropdown and dialog flags are owned by the caller
+ * and only written here.
+ */
+@Composable
+fun ColumnScope.DropdownMenuContent(
+    showDropdownMenu: MutableState<Boolean>,
+    showConfirmDeleteAppDialog: MutableState<Boolean>,
+    viewModel: AppDetailsViewModel
+) {
+    DropdownMenuItem(
+        text = { Text(text = "App Settings") },
+        onClick = {
+            showDropdownMenu.value = false
+            showConfirmDeleteAppDialog.value = true
+        }
+    )
+
+    DropdownMenuItem(
+        text = { Text(text = "Delete App") },
+        onClick = {
+            viewModel.deleteConnectedApp()
+            showDropdownMenu.value = false
+        }
+    )
+}

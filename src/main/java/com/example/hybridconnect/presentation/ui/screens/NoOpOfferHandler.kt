@@ -1,0 +1,10 @@
+package com.example.hybridconnect.presentation.ui.screens
+
+import com.example.hybridconnect.domain.model.HybridOffer
+
+/**
+ * Stateless handler used where offer clicks must do nothing.
+ */
+private object NoOpOfferHandler : (HybridOffer) -> Unit {
+    override fun invoke(it: HybridOffer) = Unit
+}

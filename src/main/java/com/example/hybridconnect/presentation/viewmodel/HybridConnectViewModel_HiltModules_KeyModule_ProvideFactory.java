@@ -1,0 +1,31 @@
+package com.example.hybridconnect.presentation.viewmodel;
+
+import dagger.internal.Factory;
+
+/**
+ * Dagger factory for the HybridConnectViewModel key entry. It holds no state, so one shared
+ * instance serves every caller.
+ */
+public final class HybridConnectViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static HybridConnectViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The holder class is loaded only on first use, so the singleton is created lazily and exactly
+    // once.
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Always returns true, because it delegates to KeyModule.provide.
+   */
+  public static boolean provide() {
+    return HybridConnectViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final HybridConnectViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new HybridConnectViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}
