@@ -5,6 +5,6 @@ import com.example.hybridconnect.domain.model.AuthDetails
 
 fun SignInResponse.toAuthDetails() =
     AuthDetails(
-        authToken = token,
+        token = token,
         agent = agent.toDomain(),
     )

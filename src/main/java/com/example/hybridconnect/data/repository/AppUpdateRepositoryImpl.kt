@@ -85,7 +85,7 @@ class AppUpdateRepositoryImpl @Inject constructor(
                     apkUrl = latestVersion.apkUrl,
                     changelog = latestVersion.changelog,
                     isMandatory = latestVersion.isMandatory,
-                    version = latestVersion.versionCode
+                    versionCode = latestVersion.versionCode
                 )
                 // Persisted so hideInstallDialog can later decide whether to bring the update
                 // prompt back.
@@ -171,7 +171,7 @@ class AppUpdateRepositoryImpl @Inject constructor(
                     apkUrl = response.apkUrl,
                     changelog = response.changelog,
                     isMandatory = response.isMandatory,
-                    version = response.versionCode
+                    versionCode = response.versionCode
                 )
             }
         }

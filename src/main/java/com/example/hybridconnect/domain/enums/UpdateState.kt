@@ -15,4 +15,5 @@ sealed class UpdateState {
     ) : UpdateState()
     data class Error(val message: String) : UpdateState()
     data object Downloading : UpdateState()
+    data object Ready : UpdateState()
 }

@@ -12,9 +12,9 @@ interface HybridOfferRepository {
      */
     fun getOffersForApp(appId: String): Flow<List<HybridOffer>>
     /**
-     * Returns a non-null offer, unlike OfferRepository.getOfferById.
+     * Returns null when no offer has this id, like OfferRepository.getOfferById.
      */
-    suspend fun getOfferById(id: UUID): HybridOffer
+    suspend fun getOfferById(id: UUID): HybridOffer?
     suspend fun upsertOffers(offers: List<HybridOffer>)
     suspend fun upsertOffer(offer: HybridOffer)
     suspend fun deleteAllOffersForApp(appId: String)

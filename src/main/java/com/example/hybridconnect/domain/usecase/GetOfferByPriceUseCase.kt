@@ -6,9 +6,9 @@ import javax.inject.Inject
 
 class GetOfferByPriceUseCase @Inject constructor(private val offerRepository: OfferRepository) {
     /**
-     * Callers get a non-null offer for the exact price given.
+     * Callers get the offer for the exact price given, or null when none has it.
      */
-    suspend operator fun invoke(price: Int) : Offer{
+    suspend operator fun invoke(price: Int) : Offer?{
         return offerRepository.getOfferByPrice(price)
     }
 }

@@ -6,10 +6,10 @@ import javax.inject.Inject
 
 class GetTransactionsForPeriodUseCase @Inject constructor(private val transactionRepository: TransactionRepository) {
     /**
-     * The result is always an empty list, whatever time bounds are given.
+     * Transactions created within [startTime, endTime], both ends included.
      */
     suspend operator fun invoke(startTime: Long, endTime: Long): List<Transaction> {
-        return listOf()
+        return transactionRepository.getTransactionsForPeriod(startTime, endTime)
     }
 
 }

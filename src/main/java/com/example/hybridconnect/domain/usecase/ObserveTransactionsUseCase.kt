@@ -18,10 +18,10 @@ class ObserveTransactionsUseCase @Inject constructor(
     private val _transactions = MutableStateFlow<List<Transaction>>(emptyList())
 
     /**
-     * getTransactions is awaited before the read-only view is returned.
+     * getTransactions is awaited and put into the flow before the read-only view is returned.
      */
     suspend operator fun invoke():StateFlow<List<Transaction>>{
-        transactionRepository.getTransactions()
+        _transactions.value = transactionRepository.getTransactions()
         return _transactions.asStateFlow()
     }
 }

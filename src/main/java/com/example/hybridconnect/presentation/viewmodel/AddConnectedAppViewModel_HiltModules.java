@@ -5,6 +5,10 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -13,6 +17,7 @@ public final class AddConnectedAppViewModel_HiltModules {
   }
 
   @Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -24,6 +29,7 @@ public final class AddConnectedAppViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AddConnectedAppViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AddConnectedAppViewModel vm);
   }
 
@@ -31,6 +37,7 @@ public final class AddConnectedAppViewModel_HiltModules {
    * The key map entry marks this class as registered; the value is always true.
    */
   @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -38,6 +45,7 @@ public final class AddConnectedAppViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AddConnectedAppViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

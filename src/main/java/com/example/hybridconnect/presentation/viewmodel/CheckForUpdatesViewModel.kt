@@ -23,7 +23,7 @@ class CheckForUpdatesViewModel @Inject constructor(
        /**
         * Taken straight from the repository, so this ViewModel never writes update state itself.
         */
-       val updateState: StateFlow<UpdateState> = appUpdateRepository.getUpdateState()
+       val updateState: StateFlow<UpdateState> = appUpdateRepository.updateState
 
     
 

@@ -10,13 +10,13 @@ import java.util.UUID
 @Dao
 interface HybridOfferDao {
     //list all offers for app
-    @Query("SELECT * FROM offers where appId =:appId")
+    @Query("SELECT * FROM hybrid_offers where appId =:appId")
     fun getOffersForApp(appId: String): Flow<List<HybridOfferEntity>>
 
     /**
      * Returns null when no offer has this id.
      */
-    @Query("SELECT * FROM offers where id =:id")
+    @Query("SELECT * FROM hybrid_offers where id =:id")
     suspend fun getOfferById(id: UUID): HybridOfferEntity?
 
     @Upsert
@@ -33,6 +33,6 @@ interface HybridOfferDao {
     /**
      * Removes every offer of the app; an unknown appId deletes nothing.
      */
-    @Query("DELETE FROM offers where appId =:appId")
+    @Query("DELETE FROM hybrid_offers where appId =:appId")
     suspend fun deleteAllOffersForApp(appId: String)
 }

@@ -11,7 +11,7 @@ interface PrefsDao {
     /**
      * key is backquoted because it is an SQL keyword; returns null when unset.
      */
-    @Query("SELECT * FROM prefs WHERE `key` = :key")
+    @Query("SELECT * FROM preferences WHERE `key` = :key")
     suspend  fun getSetting(key: String):PrefEntity?
 
     @Upsert

@@ -8,7 +8,7 @@ import com.example.hybridconnect.domain.enums.AppState
  * connectId is the primary key and is supplied by the caller, never generated; counters and
  * balances start at zero and the app as stopped.
  */
-@Entity(tableName = "connectedapp")
+@Entity(tableName = "connected_apps")
 data class ConnectedAppEntity(
 
     @PrimaryKey(autoGenerate = false)

@@ -41,10 +41,10 @@ internal class AppDetailsHeaderContent(
                 // and name row remain.
                 if (!isLoading.value && connectedApp.value != null) {
                     connectedApp.value?.let { app ->
-                        val status = if (app.isOnline()) "Online" else "Offline"
+                        val status = if (app.isOnline) "Online" else "Offline"
                         // Online uses a fixed green, offline follows the theme's error color.
                         val statusColor =
-                            if (app.isOnline()) Color.Green else MaterialTheme.colorScheme.error
+                            if (app.isOnline) Color.Green else MaterialTheme.colorScheme.error
                         Text(
                             text = status,
                             style = MaterialTheme.typography.labelSmall.copy(color = statusColor)

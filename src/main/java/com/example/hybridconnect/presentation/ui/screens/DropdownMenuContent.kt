@@ -27,9 +27,7 @@ fun ColumnScope.DropdownMenuContent(
 
     DropdownMenuItem(
         text = { Text(text = "Delete App") },
-        onClick = {
-            viewModel.deleteConnectedApp()
-            showDropdownMenu.value = false
-        }
+        // Deleting goes through the confirm dialog, whose confirm runs DeleteAppAction.
+        onClick = ConfirmDeleteAction(showDropdownMenu, showConfirmDeleteAppDialog)
     )
 }

@@ -259,7 +259,7 @@ fun HomeScreen(
             // Stop App FAB (shown only when paused)
             if (appState == AppState.STATE_PAUSED) {
                 // This button does not stop anything itself; it opens a confirmation dialog that
-                // calls toggleAppState.
+                // calls stopApp.
                 FloatingActionButton(
                     onClick = {
                         showStopAppWarningDialog = true
@@ -311,13 +311,13 @@ fun HomeScreen(
     }
     // Confirm before stopping the app
     if (showStopAppWarningDialog) {
-        // Dismissing by tapping outside or Cancel only closes the dialog; toggleAppState runs
+        // Dismissing by tapping outside or Cancel only closes the dialog; stopApp runs
         // solely on Confirm.
         AlertDialog(
             onDismissRequest = { showStopAppWarningDialog = false },
             confirmButton = {
                 TextButton(onClick = {
-                    viewModel.toggleAppState()
+                    viewModel.stopApp()
                     showStopAppWarningDialog = false
                 }) {
                     Text(

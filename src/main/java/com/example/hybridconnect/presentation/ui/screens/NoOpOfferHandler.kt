@@ -5,6 +5,6 @@ import com.example.hybridconnect.domain.model.HybridOffer
 /**
  * Stateless handler used where offer clicks must do nothing.
  */
-private object NoOpOfferHandler : (HybridOffer) -> Unit {
+internal object NoOpOfferHandler : (HybridOffer) -> Unit {
     override fun invoke(it: HybridOffer) = Unit
 }

@@ -9,7 +9,7 @@ import com.example.hybridconnect.presentation.navigation.Route
  * Builds the offer route by filling both placeholders in the route name; a placeholder missing
  * from the name is left unchanged.
  */
-private class OfferClickHandler(
+internal class OfferClickHandler(
     private val navController: NavHostController,
     private val app: ConnectedApp
 ) : (HybridOffer) -> Unit {

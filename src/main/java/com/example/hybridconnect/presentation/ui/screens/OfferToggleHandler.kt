@@ -6,7 +6,7 @@ import java.util.UUID
 /**
  * Passes the offer id and new selection state straight through to the view model.
  */
-private class OfferToggleHandler(
+internal class OfferToggleHandler(
     private val viewModel: AppDetailsViewModel
 ) : (UUID, Boolean) -> Unit {
     override fun invoke(

@@ -5,7 +5,7 @@ import com.example.hybridconnect.presentation.viewmodel.AppDetailsViewModel
 /**
  * Function-object wrapper so the refresh callback keeps one identity across recompositions.
  */
-private class RefreshAirtimeBalanceAction(
+internal class RefreshAirtimeBalanceAction(
     private val viewModel: AppDetailsViewModel
 ) : () -> Unit {
     override fun invoke() = viewModel.refreshAirtimeBalance()

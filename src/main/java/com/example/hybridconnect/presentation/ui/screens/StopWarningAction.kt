@@ -5,7 +5,7 @@ import com.example.hybridconnect.presentation.viewmodel.AppDetailsViewModel
 /**
  * Only raises the stop warning flag; stopping happens elsewhere.
  */
-private class StopWarningAction(
+internal class StopWarningAction(
     private val viewModel: AppDetailsViewModel
 ) : () -> Unit {
     override fun invoke() = viewModel.setShowStopWarning(true)

@@ -5,7 +5,7 @@ import com.example.hybridconnect.presentation.viewmodel.AppDetailsViewModel
 /**
  * Running versus paused is decided inside the view model.
  */
-private class ToggleAppStateAction(
+internal class ToggleAppStateAction(
     private val viewModel: AppDetailsViewModel
 ) : () -> Unit {
     override fun invoke() = viewModel.toggleAppState()

@@ -4,8 +4,8 @@ import androidx.room.DeleteColumn
 import androidx.room.migration.AutoMigrationSpec
 
 /**
- * Auto-migration spec from version 4 to 5: drops phoneNumber from connectedapp, discarding its
+ * Auto-migration spec from version 4 to 5: drops phoneNumber from connected_apps, discarding its
  * stored data.
  */
-@DeleteColumn(tableName = "connectedapp", columnName = "phoneNumber")
+@DeleteColumn(tableName = "connected_apps", columnName = "phoneNumber")
 class Migration_4_5 : AutoMigrationSpec

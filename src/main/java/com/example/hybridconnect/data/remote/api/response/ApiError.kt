@@ -1,0 +1,6 @@
+package com.example.hybridconnect.data.remote.api.response
+
+/**
+ * The body the backend sends with a failed request.
+ */
+data class ApiError(val message: String)

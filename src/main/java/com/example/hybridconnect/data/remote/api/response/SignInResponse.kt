@@ -1,0 +1,6 @@
+package com.example.hybridconnect.data.remote.api.response
+
+data class SignInResponse(
+    val token: String,
+    val agent: ApiAgent
+)

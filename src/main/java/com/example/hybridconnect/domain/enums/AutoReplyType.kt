@@ -1,0 +1,6 @@
+package com.example.hybridconnect.domain.enums
+
+enum class AutoReplyType {
+    SUCCESS,
+    FAILED
+}

@@ -1,0 +1,7 @@
+package com.example.hybridconnect.domain.enums
+
+enum class SiteLinkAccountType {
+    TILL,
+    PAYBILL,
+    PHONE
+}
