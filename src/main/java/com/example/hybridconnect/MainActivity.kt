@@ -7,6 +7,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
 import androidx.compose.ui.Modifier
@@ -27,6 +30,7 @@ import com.example.hybridconnect.presentation.ui.screens.Screen
 import com.example.hybridconnect.presentation.viewmodel.CheckForUpdatesViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * Opens on home when an agent is stored on this phone, on login otherwise.
@@ -46,7 +50,14 @@ class MainActivity : Hilt_MainActivity() {
                 val startDestination by produceState<String?>(null) {
                     value = if (authRepository.fetchAgent() != null) Route.Home.name else Route.Login.name
                 }
-                Scaffold(snackbarHost = { SnackbarHost(SnackbarManager.snackbarHostState) }) { padding ->
+                val snackbarHostState = remember { SnackbarHostState() }
+                LaunchedEffect(snackbarHostState) {
+                    SnackbarManager.messages.collect { message ->
+                        snackbarHostState.currentSnackbarData?.dismiss()
+                        launch { snackbarHostState.showSnackbar(message) }
+                    }
+                }
+                Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }) { padding ->
                     val start = startDestination ?: return@Scaffold
                     val navController = rememberNavController()
                     NavHost(navController, startDestination = start, modifier = Modifier.padding(padding)) {
