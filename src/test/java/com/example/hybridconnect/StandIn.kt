@@ -41,3 +41,29 @@ class StandIn(script: String) : AutoCloseable {
         process.waitFor(5, TimeUnit.SECONDS)
     }
 }
+
+/**
+ * Polls until the check holds, running the main looper meanwhile; fails after the timeout.
+ */
+fun eventually(what: String, timeoutMs: Long = 15_000, check: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!check()) {
+        if (System.currentTimeMillis() > end) throw AssertionError("$what never happened")
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        Thread.sleep(50)
+    }
+}
+
+/**
+ * WorkManager keeps its instance in statics, which outlive Robolectric's per-test Application;
+ * this drops the old one and runs the Application's onCreate again, so the Application enqueues its
+ * work on a WorkManager of this test's Application.
+ */
+fun restartWorkManager(app: android.app.Application): androidx.work.WorkManager {
+    val impl = androidx.work.impl.WorkManagerImpl::class.java
+    for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
+        impl.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+    }
+    app.onCreate()
+    return androidx.work.WorkManager.getInstance(app)
+}

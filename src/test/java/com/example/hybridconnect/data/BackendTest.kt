@@ -6,6 +6,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.example.hybridconnect.StandIn
+import com.example.hybridconnect.restartWorkManager
 import com.example.hybridconnect.data.di.NetworkModule
 import com.example.hybridconnect.data.di.WorkerEntryPoint
 import com.example.hybridconnect.data.local.dao.PrefsDao_Impl
@@ -174,7 +175,7 @@ class BackendTest {
     fun updateWorkerChecksThroughTheAppGraph() {
         System.setProperty("api_base_url", backend.url + "/")
         backend.call("PUT", "/admin/app-version", """{"versionCode":"1.4.0","apkUrl":"http://localhost/app.apk","isMandatory":false}""")
-        val workManager = WorkManager.getInstance(context)
+        val workManager = restartWorkManager(ApplicationProvider.getApplicationContext())
         assertEquals(1, workManager.getWorkInfosForUniqueWork("app_update_check").get().size)
 
         val request = OneTimeWorkRequestBuilder<AppUpdateWorker>().build()
