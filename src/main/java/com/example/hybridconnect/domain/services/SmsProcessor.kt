@@ -12,6 +12,7 @@ import com.example.hybridconnect.domain.repository.HybridOfferRepository
 import com.example.hybridconnect.domain.repository.TransactionRepository
 import com.example.hybridconnect.domain.services.interfaces.MessageExtractor
 import com.example.hybridconnect.domain.usecase.FormatUssdUseCase
+import com.example.hybridconnect.domain.utils.formatPhoneToTenDigits
 import java.text.ParseException
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -83,7 +84,7 @@ class SmsProcessor @Inject constructor(
             .put("amount", transaction.amount)
             .put("senderName", details.senderName)
             .put("senderPhone", details.senderPhone)
-            .put("ussdCode", formatUssdUseCase(offer.ussdCode, details.senderPhone))
+            .put("ussdCode", formatUssdUseCase(offer.ussdCode, details.senderPhone.formatPhoneToTenDigits()))
             .put("offer", JSONObject(offer.toJson()))
             .put("message", transaction.mpesaMessage)
         val forwarded = try {
