@@ -30,7 +30,9 @@ class UiDriver(private val activity: Activity) {
     private fun windows(): List<View> = try {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
-        (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
+        // Windows of earlier tests stay in this static list; only this activity's count.
+        (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>)
+            .filter { it.isAttachedToWindow && it.context.let { c -> c === activity || (c as? android.content.ContextWrapper)?.baseContext === activity || c.applicationContext === activity.applicationContext } }
     } catch (e: Exception) {
         listOf(activity.window.decorView)
     }
@@ -56,9 +58,22 @@ class UiDriver(private val activity: Activity) {
      * no frames, and lazy lists compose their items while laid out).
      */
     fun idle(millis: Long = 50) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(millis))
+        runDueTasks()
         windows().flatMap { roots(it) }.forEach { it.measureAndLayoutForTest() }
-        shadowOf(Looper.getMainLooper()).idle()
+        runDueTasks()
+    }
+
+    /**
+     * Runs the main looper's due tasks, at most a bounded number: an open popup keeps re-posting
+     * its layout under Robolectric, so "until idle" would never end.
+     */
+    private fun runDueTasks() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(2_000) {
+            if (looper.isIdle) return
+            looper.runOneTask()
+        }
     }
 
     /**
@@ -95,6 +110,20 @@ class UiDriver(private val activity: Activity) {
      */
     fun click(label: String) {
         actionOf(label, SemanticsActions.OnClick)()
+        idle()
+    }
+
+    /**
+     * Clicks the checkbox or switch on the row that shows [label].
+     */
+    fun toggle(label: String) {
+        waitUntil("\"$label\" shown") { nodes().any { matches(it, label) } }
+        val row = nodes().first { matches(it, label) }.boundsInRoot
+        val toggle = nodes().first {
+            it.config.getOrNull(SemanticsProperties.ToggleableState) != null &&
+                it.boundsInRoot.center.y in row.top - 40f..row.bottom + 40f
+        }
+        toggle.config[SemanticsActions.OnClick].action!!()
         idle()
     }
 

@@ -63,7 +63,7 @@ fun AppDetailsScreen(
     val showStopWarning by viewModel.showStopWarning.collectAsState()
     val snackbarMessage by viewModel.snackbarMessage.collectAsState()
     val isLoading = remember { mutableStateOf(true) }
-    isLoading.value = loading
+    LaunchedEffect(loading) { isLoading.value = loading }
     val showDropdownMenu = remember { mutableStateOf(false) }
     val showConfirmDeleteAppDialog = remember { mutableStateOf(false) }
     val pagerState = rememberPagerState { 2 }
@@ -78,8 +78,8 @@ fun AppDetailsScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = AppDetailsHeaderContent(connectedApp, isLoading),
-                navigationIcon = BackButtonContent(navController),
+                title = { AppDetailsHeaderContent(connectedApp, isLoading).invoke() },
+                navigationIcon = { BackButtonContent(navController).invoke() },
                 actions = {
                     IconButton(onClick = ToggleAppStateAction(viewModel)) { AppStateIcon(appState) }
                     if (appState.value == AppState.STATE_PAUSED) {

@@ -67,7 +67,7 @@ fun AppOffersScreen(
     }
 
     Scaffold(
-        topBar = { TopAppBar(title = { Text("App Offer") }, navigationIcon = BackButtonContent(navController)) }
+        topBar = { TopAppBar(title = { Text("App Offer") }, navigationIcon = { BackButtonContent(navController).invoke() }) }
     ) { padding ->
         Column(
             modifier = Modifier.padding(padding).padding(16.dp),

@@ -51,7 +51,7 @@ fun ManageAppsScreen(
     }
 
     Scaffold(
-        topBar = { TopAppBar(title = { Text("Manage Apps") }, navigationIcon = BackButtonContent(navController)) }
+        topBar = { TopAppBar(title = { Text("Manage Apps") }, navigationIcon = { BackButtonContent(navController).invoke() }) }
     ) { padding ->
         Column(
             modifier = Modifier.padding(padding).padding(16.dp),
