@@ -1,11 +1,6 @@
 package com.example.hybridconnect
 
-import android.content.Context
 import android.provider.Settings
-import androidx.test.core.app.ApplicationProvider
-import com.example.hybridconnect.data.local.database.buildDatabase
-import com.example.hybridconnect.data.local.entity.AgentEntity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,11 +52,7 @@ class BackendUiTest {
 
     @Test
     fun mandatoryUpdateShowsTheDialog() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        buildDatabase(context, "hybrid_connect.db").apply {
-            runBlocking { agentDao().upsert(AgentEntity(UUID.randomUUID(), "Jane", "Doe", "0712345678", "jane@example.com", "1234")) }
-            close()
-        }
+        seedSignedInApp()
         backend.call("PUT", "/admin/app-version", """{"versionCode":"1.4.0","apkUrl":"${backend.url}/app.apk","isMandatory":true}""")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val ui = UiDriver(activity)

@@ -6,10 +6,9 @@ import com.example.hybridconnect.MainActivity
 import com.example.hybridconnect.SmsInbox
 import com.example.hybridconnect.StandIn
 import com.example.hybridconnect.UiDriver
+import com.example.hybridconnect.seedSignedInApp
 import com.example.hybridconnect.data.di.WorkerEntryPoint
 import com.example.hybridconnect.data.local.dao.PrefsDao_Impl
-import com.example.hybridconnect.data.local.database.buildDatabase
-import com.example.hybridconnect.data.local.entity.AgentEntity
 import com.example.hybridconnect.data.local.entity.ConnectedAppEntity
 import com.example.hybridconnect.data.local.entity.HybridOfferEntity
 import com.example.hybridconnect.data.local.entity.PrefEntity
@@ -17,7 +16,6 @@ import com.example.hybridconnect.domain.enums.AppSetting
 import com.example.hybridconnect.domain.enums.OfferType
 import dagger.hilt.android.EntryPointAccessors
 import java.util.UUID
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,21 +42,17 @@ class ForwardUiTest {
         hub.call("PUT", "/apps/APP-1", "{}")
         hub.call("PUT", "/apps/APP-2", "{}")
         val context = ApplicationProvider.getApplicationContext<Context>()
-        buildDatabase(context, "hybrid_connect.db").apply {
-            runBlocking {
-                agentDao().upsert(AgentEntity(UUID.randomUUID(), "Jane", "Doe", "0712345678", "jane@example.com", "1234"))
-                PrefsDao_Impl(this@apply).set(PrefEntity(AppSetting.APP_STATE.name, "STATE_RUNNING"))
-                connectedAppDao().insert(ConnectedAppEntity("APP-1", "Shop One", isOnline = true))
-                connectedAppDao().insert(ConnectedAppEntity("APP-2", "Shop Two", isOnline = true))
-                hybridOfferDao().upsertOffers(
-                    listOf(
-                        HybridOfferEntity(UUID.randomUUID(), "APP-1", "1GB", "*544*BH#", 99, OfferType.DATA),
-                        HybridOfferEntity(UUID.randomUUID(), "APP-2", "Talk", "*444*BH#", 50, OfferType.VOICE),
-                        HybridOfferEntity(UUID.randomUUID(), "APP-2", "10GB", "*545*BH#", 1000, OfferType.DATA),
-                    )
+        seedSignedInApp {
+            PrefsDao_Impl(this).set(PrefEntity(AppSetting.APP_STATE.name, "STATE_RUNNING"))
+            connectedAppDao().insert(ConnectedAppEntity("APP-1", "Shop One", isOnline = true))
+            connectedAppDao().insert(ConnectedAppEntity("APP-2", "Shop Two", isOnline = true))
+            hybridOfferDao().upsertOffers(
+                listOf(
+                    HybridOfferEntity(UUID.randomUUID(), "APP-1", "1GB", "*544*BH#", 99, OfferType.DATA),
+                    HybridOfferEntity(UUID.randomUUID(), "APP-2", "Talk", "*444*BH#", 50, OfferType.VOICE),
+                    HybridOfferEntity(UUID.randomUUID(), "APP-2", "10GB", "*545*BH#", 1000, OfferType.DATA),
                 )
-            }
-            close()
+            )
         }
         SmsInbox.register().apply {
             receive("MPESA", SmsInbox.mpesa("QFT4ABC001", "99.00", "0712345678"), 1_000)

@@ -5,10 +5,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.example.hybridconnect.MainActivity
 import com.example.hybridconnect.StandIn
 import com.example.hybridconnect.UiDriver
+import com.example.hybridconnect.seedSignedInApp
 import com.example.hybridconnect.data.di.WorkerEntryPoint
 import com.example.hybridconnect.data.local.dao.PrefsDao_Impl
-import com.example.hybridconnect.data.local.database.buildDatabase
-import com.example.hybridconnect.data.local.entity.AgentEntity
 import com.example.hybridconnect.data.local.entity.ConnectedAppEntity
 import com.example.hybridconnect.data.local.entity.OfferEntity
 import com.example.hybridconnect.data.local.entity.PrefEntity
@@ -16,7 +15,6 @@ import com.example.hybridconnect.domain.enums.AppSetting
 import com.example.hybridconnect.domain.enums.OfferType
 import dagger.hilt.android.EntryPointAccessors
 import java.util.UUID
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -42,16 +40,12 @@ abstract class ConnectedAppsHome {
             {"id":"${UUID.randomUUID()}","appId":"APP-1","name":"1GB","ussdCode":"*544*BH#","price":99,"type":"DATA","isActive":true}]}""")
         hub.call("PUT", "/apps/APP-2", """{"isOnline":true}""")
         val context = ApplicationProvider.getApplicationContext<Context>()
-        buildDatabase(context, "hybrid_connect.db").apply {
-            runBlocking {
-                agentDao().upsert(AgentEntity(UUID.randomUUID(), "Jane", "Doe", "0712345678", "jane@example.com", "1234"))
-                PrefsDao_Impl(this@apply).set(PrefEntity(AppSetting.APP_STATE.name, "STATE_RUNNING"))
-                connectedAppDao().insert(ConnectedAppEntity("APP-1", "Shop One", isOnline = false))
-                connectedAppDao().insert(ConnectedAppEntity("APP-2", "Shop Two", isOnline = false))
-                offerDao().upsert(OfferEntity(UUID.randomUUID(), "Daily 1GB", "*1*BH#", 50, OfferType.DATA))
-                offerDao().upsert(OfferEntity(UUID.randomUUID(), "Weekly 5GB", "*2*BH#", 250, OfferType.DATA))
-            }
-            close()
+        seedSignedInApp {
+            PrefsDao_Impl(this).set(PrefEntity(AppSetting.APP_STATE.name, "STATE_RUNNING"))
+            connectedAppDao().insert(ConnectedAppEntity("APP-1", "Shop One", isOnline = false))
+            connectedAppDao().insert(ConnectedAppEntity("APP-2", "Shop Two", isOnline = false))
+            offerDao().upsert(OfferEntity(UUID.randomUUID(), "Daily 1GB", "*1*BH#", 50, OfferType.DATA))
+            offerDao().upsert(OfferEntity(UUID.randomUUID(), "Weekly 5GB", "*2*BH#", 250, OfferType.DATA))
         }
         ui = UiDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         val socket = EntryPointAccessors.fromApplication(context, WorkerEntryPoint::class.java).socketService()

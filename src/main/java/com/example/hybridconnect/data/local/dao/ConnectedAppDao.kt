@@ -36,7 +36,4 @@ interface ConnectedAppDao {
 
     @Query("UPDATE connected_apps SET isOnline = :isOnline WHERE connectId = :connectId")
     suspend fun updateOnlineStatus(connectId: String, isOnline: Boolean)
-
-    @Query("UPDATE connected_apps SET messagesSent = messagesSent + 1 WHERE connectId = :connectId")
-    suspend fun incrementMessagesSent(connectId: String)
 }
