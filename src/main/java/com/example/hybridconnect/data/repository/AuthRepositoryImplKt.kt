@@ -46,7 +46,7 @@ class AuthRepositoryImpl @Inject constructor(
      */
     override suspend fun logoutUser(agent: Agent?) {
         try {
-            apiService.signOut("Bearer ${settingsRepository.getAccessToken()}")
+            apiService.signOut(settingsRepository.bearerToken())
         } catch (e: Exception) {
             Log.e(TAG, "Backend logout failed: ${e.message}")
         }

@@ -28,7 +28,7 @@ class CommissionRateRepositoryImpl @Inject constructor(
      * Replaces the stored rates with the backend's.
      */
     override suspend fun refreshCommissionRates() {
-        val rates = apiService.getCommissionRates("Bearer ${settingsRepository.getAccessToken()}").bodyOrThrow().data.orEmpty()
+        val rates = apiService.getCommissionRates(settingsRepository.bearerToken()).bodyOrThrow().data.orEmpty()
         commissionRateDao.deleteAll()
         commissionRateDao.insertAll(rates.map { CommissionRateEntity(UUID.fromString(it.id), it.amount, it.rate, it.updatedAt) })
     }

@@ -1,6 +1,7 @@
 package com.example.hybridconnect.data.repository
 
 import com.example.hybridconnect.data.mappers.toApiError
+import com.example.hybridconnect.domain.repository.SettingsRepository
 import retrofit2.Response
 
 /**
@@ -11,3 +12,8 @@ fun <T> Response<T>.bodyOrThrow(): T {
     if (isSuccessful && body != null) return body
     throw IllegalStateException(errorBody().toApiError()?.message ?: "Request failed with HTTP ${code()}")
 }
+
+/**
+ * The Authorization header for calls made as the signed-in agent.
+ */
+fun SettingsRepository.bearerToken() = "Bearer ${getAccessToken()}"

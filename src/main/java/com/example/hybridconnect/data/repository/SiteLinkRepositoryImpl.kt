@@ -28,15 +28,13 @@ class SiteLinkRepositoryImpl @Inject constructor(
     private val _siteLink = MutableStateFlow(SiteLink())
     override val siteLink: StateFlow<SiteLink> = _siteLink.asStateFlow()
 
-    private fun bearer() = "Bearer ${settingsRepository.getAccessToken()}"
-
     override suspend fun requestSiteLink(siteName: String, accountNumber: String, accountType: SiteLinkAccountType) {
-        store(apiService.requestSiteLink(bearer(), SiteLinkRequest(siteName, accountNumber, accountType)).bodyOrThrow().data)
+        store(apiService.requestSiteLink(settingsRepository.bearerToken(), SiteLinkRequest(siteName, accountNumber, accountType)).bodyOrThrow().data)
     }
 
-    override suspend fun activateSiteLink() = store(apiService.activateSiteLink(bearer()).bodyOrThrow().data)
+    override suspend fun activateSiteLink() = store(apiService.activateSiteLink(settingsRepository.bearerToken()).bodyOrThrow().data)
 
-    override suspend fun deactivateSiteLink() = store(apiService.deactivateSiteLink(bearer()).bodyOrThrow().data)
+    override suspend fun deactivateSiteLink() = store(apiService.deactivateSiteLink(settingsRepository.bearerToken()).bodyOrThrow().data)
 
     override suspend fun getSavedSiteLink(): SiteLink? =
         siteLinkDao.get()?.let { SiteLink(it.id, it.siteName, it.accountNumber, it.accountType, it.isActive) }

@@ -17,14 +17,12 @@ class SubscriptionRepositoryImpl @Inject constructor(
     private val settingsRepository: SettingsRepository
 ) : SubscriptionPlanRepository, SubscriptionPackageRepository {
 
-    private fun bearer() = "Bearer ${settingsRepository.getAccessToken()}"
-
     override suspend fun getActivePlans(): List<SubscriptionPlan> =
-        apiService.getSubscriptionPlans(bearer()).bodyOrThrow().data.orEmpty()
+        apiService.getSubscriptionPlans(settingsRepository.bearerToken()).bodyOrThrow().data.orEmpty()
             .map { SubscriptionPlan(it.id, it.name, it.price, it.durationDays) }
 
     override suspend fun getSubscriptions(): List<SubscriptionPackage> =
-        apiService.getSubscriptionPackages(bearer()).bodyOrThrow().data.orEmpty()
+        apiService.getSubscriptionPackages(settingsRepository.bearerToken()).bodyOrThrow().data.orEmpty()
             .map { SubscriptionPackage(UUID.fromString(it.id), it.name, it.price, it.description.orEmpty()) }
 
     override suspend fun getSubscription(subscriptionId: UUID): SubscriptionPackage? =
