@@ -100,8 +100,7 @@ class UiDriver(private val activity: Activity) {
     private fun <T : Function<Boolean>> actionOf(label: String, key: SemanticsPropertyKey<AccessibilityAction<T>>): T {
         waitUntil("\"$label\" shown") { nodes().any { matches(it, label) } }
         val node = nodes().first { matches(it, label) }
-        val target = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(key) != null }
-            ?: nodes().first { it.config.getOrNull(key) != null && node.boundsInRoot.overlaps(it.boundsInRoot) }
+        val target = generateSequence(node) { it.parent }.first { it.config.getOrNull(key) != null }
         return target.config[key].action!!
     }
 

@@ -5,14 +5,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.example.hybridconnect.MainActivity
 import com.example.hybridconnect.StandIn
 import com.example.hybridconnect.UiDriver
+import com.example.hybridconnect.seedSignedInApp
 import com.example.hybridconnect.data.di.WorkerEntryPoint
 import com.example.hybridconnect.data.local.dao.PrefsDao_Impl
 import com.example.hybridconnect.data.local.database.buildDatabase
-import com.example.hybridconnect.data.local.entity.AgentEntity
 import com.example.hybridconnect.data.local.entity.ConnectedAppEntity
 import com.example.hybridconnect.domain.enums.AppSetting
 import dagger.hilt.android.EntryPointAccessors
-import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,11 +38,7 @@ class HubUiTest {
         System.setProperty("hub_url", hub.url)
         hub.call("PUT", "/apps/APP-1", """{"isOnline":true,"state":"STATE_RUNNING"}""")
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val db = buildDatabase(context, "hybrid_connect.db")
-        runBlocking {
-            db.agentDao().upsert(AgentEntity(UUID.randomUUID(), "Jane", "Doe", "0712345678", "jane@example.com", "1234"))
-            db.connectedAppDao().insert(ConnectedAppEntity("APP-1", "Shop One", isOnline = false))
-        }
+        seedSignedInApp { connectedAppDao().insert(ConnectedAppEntity("APP-1", "Shop One", isOnline = false)) }
         val socket = EntryPointAccessors.fromApplication(context, WorkerEntryPoint::class.java).socketService()
         val ui = UiDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         ui.waitForText("Shop One")
@@ -61,10 +56,11 @@ class HubUiTest {
         ui.click("Stop App")
         ui.click("Confirm")
         ui.waitUntil("disconnected") { !socket.isConnected().value }
+        val db = buildDatabase(context, "hybrid_connect.db")
         assertEquals("STATE_STOPPED", runBlocking { PrefsDao_Impl(db).getSetting(AppSetting.APP_STATE.name)?.value })
+        db.close()
 
         ui.click("Resume App")
         ui.waitUntil("connected again") { socket.isConnected().value }
-        db.close()
     }
 }
