@@ -1,8 +1,11 @@
 package com.example.hybridconnect
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -33,7 +36,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
- * Opens on home when an agent is stored on this phone, on login otherwise.
+ * Opens on home when an agent is stored on this phone, on login otherwise. Asks for READ_SMS once as
+ * it opens, since forwarding reads the phone's SMS inbox.
  */
 @AndroidEntryPoint(ComponentActivity::class)
 class MainActivity : Hilt_MainActivity() {
@@ -41,8 +45,15 @@ class MainActivity : Hilt_MainActivity() {
     @Inject
     lateinit var authRepository: AuthRepository
 
+    private val requestReadSms = registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState == null &&
+            checkSelfPermission(Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED
+        ) {
+            requestReadSms.launch(Manifest.permission.READ_SMS)
+        }
         setContent {
             MaterialTheme {
                 // Created here so the update check runs once the app opens.
