@@ -6,6 +6,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.example.hybridconnect.StandIn
+import com.example.hybridconnect.eventually
 import com.example.hybridconnect.restartWorkManager
 import com.example.hybridconnect.data.di.NetworkModule
 import com.example.hybridconnect.data.di.WorkerEntryPoint
@@ -14,7 +15,9 @@ import com.example.hybridconnect.data.local.database.AppDatabase
 import com.example.hybridconnect.data.local.database.buildDatabase
 import com.example.hybridconnect.data.local.preferences.SharedPrefsManager
 import com.example.hybridconnect.data.mappers.toApiError
+import com.example.hybridconnect.data.mappers.toDomain
 import com.example.hybridconnect.data.remote.api.ApiService
+import com.example.hybridconnect.data.remote.api.response.ApiAgent
 import com.example.hybridconnect.data.repository.AppUpdateRepositoryImpl
 import com.example.hybridconnect.data.repository.AuthRepositoryImpl
 import com.example.hybridconnect.data.repository.CommissionRateRepositoryImpl
@@ -51,6 +54,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import android.os.Looper
 
 /**
@@ -97,6 +101,8 @@ class BackendTest {
 
         assertEquals(agent, details.agent)
         assertEquals(agent, auth.fetchAgent())
+        // The surname is the last word, whatever words and spaces come before it.
+        assertEquals("Doe", ApiAgent(agent.id.toString(), "Jane  Mary Doe", agent.phoneNumber, agent.email, agent.pin).toDomain().lastName)
         assertEquals(agent.id.toString(), settings.getSetting(AppSetting.AGENT_ID))
         assertTrue(settings.getAccessToken().isNotEmpty())
         // Login fetched the rates, which the commission then follows.
@@ -169,6 +175,16 @@ class BackendTest {
         // Parts compare as numbers: 1.10.0 is newer than this 1.3.0 build.
         assertTrue(updateStateFor("1.10.0") is UpdateState.UpdateRequired)
         assertTrue(updateStateFor("1.x") is UpdateState.Error)
+
+        // An update is still required; hiding the prompt while the backend is gone fails quietly.
+        val uncaught = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        backend.close()
+        AppUpdateRepositoryImpl(context, api, settings).hideInstallDialog(0)
+        eventually("the failed recheck") { uncaught.isNotEmpty() || ShadowLog.getLogsForTag("AppUpdateRepositoryImpl").isNotEmpty() }
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        assertEquals(emptyList<Throwable>(), uncaught)
     }
 
     @Test

@@ -67,6 +67,10 @@ class ForwardUiTest {
         ui.waitUntil("hub connected") { socket.isConnected().value }
         ui.click("Menu")
         ui.click("Forward Messages")
+        // An emptied count forwards nothing.
+        ui.type("Number of messages:", "")
+        ui.click("Forward")
+        ui.type("Number of messages:", "500")
         ui.click("Forward")
         ui.waitUntil("three listed") { ui.texts().count { "Confirmed. You have received" in it } == 3 }
         assertTrue(ui.texts().none { "Call me" in it })

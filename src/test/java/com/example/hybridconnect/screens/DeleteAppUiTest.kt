@@ -1,5 +1,6 @@
 package com.example.hybridconnect.screens
 
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
@@ -11,6 +12,12 @@ class DeleteAppUiTest : ConnectedAppsHome() {
     @Test
     fun deleteAppThroughItsDialog() {
         ui.click("Shop Two")
+        // App Settings has no screen yet: it only closes the menu, and no delete dialog opens.
+        ui.click("More Options")
+        ui.click("App Settings")
+        ui.waitUntil("menu closed") { ui.texts().none { it == "App Settings" } }
+        assertTrue(ui.texts().none { it == "Delete App?" })
+
         ui.click("More Options")
         ui.click("Delete App")
         ui.click("Cancel")

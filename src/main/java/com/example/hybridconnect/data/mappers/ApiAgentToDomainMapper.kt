@@ -21,10 +21,10 @@ private fun String.getFirstName(): String {
 }
 
 /**
- * Only the second word is kept, so "Jane Mary Doe" gives "Mary" and a name with no space gives "".
+ * The text after the last space is kept, so "Jane Mary Doe" gives "Doe" and a name with no space gives "".
  */
 private fun String.getLastName(): String {
     return if (this.contains(" ")) {
-        return split(" ")[1]
+        return substringAfterLast(" ")
     } else ""
 }

@@ -22,6 +22,7 @@ import java.io.File
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -154,10 +155,12 @@ class AppUpdateRepositoryImpl @Inject constructor(
 
     /**
      * Hides the prompt for the given number of milliseconds, then shows it again only if the
-     * stored flag still says an update is required.
+     * stored flag still says an update is required. A failed request is logged and leaves it hidden.
      */
     override fun hideInstallDialog(time: Long) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+            Log.e(TAG, "Update recheck failed: ${e.message}")
+        }).launch {
             _updateState.value = UpdateState.UpToDate
             delay(time)
             // The setting is read as text, and anything other than "true" (ignoring case) turns

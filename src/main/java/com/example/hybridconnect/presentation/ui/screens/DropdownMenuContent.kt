@@ -21,7 +21,6 @@ fun ColumnScope.DropdownMenuContent(
         text = { Text(text = "App Settings") },
         onClick = {
             showDropdownMenu.value = false
-            showConfirmDeleteAppDialog.value = true
         }
     )
 

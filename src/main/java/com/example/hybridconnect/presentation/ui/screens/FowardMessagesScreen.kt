@@ -112,7 +112,7 @@ fun ForwardMessagesScreen(
 
                     // Forward & Clear Buttons
                     Button(
-                        onClick = { viewModel.forwardLatestMessages((messageCount.value.text).toInt()) },
+                        onClick = { (messageCount.value.text).toIntOrNull()?.let { viewModel.forwardLatestMessages(it) } },
                         enabled = loadingState != LoadingState.Loading,
                         content = {
                             AnimatedContent(
@@ -159,7 +159,7 @@ fun ForwardMessagesScreen(
                                     if (isLoading) {
                                         CircularProgressIndicator(
                                             modifier = Modifier.size(14.dp),
-                                            color = MaterialTheme.colorScheme.onPrimary,
+                                            color = MaterialTheme.colorScheme.primary,
                                             strokeWidth = 2.dp
                                         )
                                     } else {
