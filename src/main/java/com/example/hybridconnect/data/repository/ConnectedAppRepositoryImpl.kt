@@ -1,5 +1,3 @@
-@file:JvmName("ConnectedAppRepositoryImplKt")
-
 package com.example.hybridconnect.data.repository
 
 import com.example.hybridconnect.data.local.dao.AppOfferDao

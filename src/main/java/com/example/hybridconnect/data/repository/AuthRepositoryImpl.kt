@@ -1,5 +1,3 @@
-@file:JvmName("AuthRepositoryImplKt")
-
 package com.example.hybridconnect.data.repository
 
 import android.util.Log
