@@ -4,10 +4,7 @@ import com.example.hybridconnect.domain.enums.AppState
 
 import kotlinx.coroutines.flow.FlowCollector
 
-/**
- * The type parameter T is never used by this collector.
- */
-class AppStateDisconnectCollector<T>(
+class AppStateDisconnectCollector(
     private val service: SocketServiceImpl
 ) : FlowCollector<Pair<AppState, Boolean>> {
     /**

@@ -69,7 +69,7 @@ class SocketServiceImpl @Inject constructor(
             appStateJob = scope.launch {
                 combine(appControl.get().getAppState(), _isConnected) { state, connected ->
                     observeAppStateTransform(state, connected)
-                }.collect(AppStateDisconnectCollector<Unit>(this@SocketServiceImpl))
+                }.collect(AppStateDisconnectCollector(this@SocketServiceImpl))
             }
         }
         val current = socket ?: IO.socket(hubUrl, IO.Options().apply { reconnection = true }).also {

@@ -239,7 +239,7 @@ fun HomeScreen(
 
                         content = {
                             getHomeScreenLazyContent(
-                                status = connectedApps,
+                                connectedApps = connectedApps,
                                 offersCount = connectedOffersCount,
                                 transactionStatusCounts = transactionStatusCounts,
                                 navController = navController,

@@ -18,15 +18,15 @@ import com.example.hybridconnect.presentation.navigation.Route
  * per status. A tap opens the app's details.
  */
 fun getHomeScreenLazyContent(
-    status: List<ConnectedApp>,
+    connectedApps: List<ConnectedApp>,
     offersCount: Map<String, Int>,
     transactionStatusCounts: Map<String, Map<TransactionStatus, Int>>,
     navController: NavHostController,
 ): LazyListScope.() -> Unit = {
-    if (status.isEmpty()) {
+    if (connectedApps.isEmpty()) {
         item { Text("No connected apps yet") }
     }
-    items(status, key = { it.connectId }) { app ->
+    items(connectedApps, key = { it.connectId }) { app ->
         val counts = transactionStatusCounts[app.connectId].orEmpty()
         ListItem(
             modifier = Modifier.clickable {

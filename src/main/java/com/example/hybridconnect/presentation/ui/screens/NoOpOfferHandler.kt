@@ -6,5 +6,5 @@ import com.example.hybridconnect.domain.model.HybridOffer
  * Stateless handler used where offer clicks must do nothing.
  */
 internal object NoOpOfferHandler : (HybridOffer) -> Unit {
-    override fun invoke(it: HybridOffer) = Unit
+    override fun invoke(offer: HybridOffer) = Unit
 }

@@ -13,13 +13,13 @@ internal class OfferClickHandler(
     private val navController: NavHostController,
     private val app: ConnectedApp
 ) : (HybridOffer) -> Unit {
-    override fun invoke(it: HybridOffer) {
+    override fun invoke(offer: HybridOffer) {
         // Offer id comes from the clicked offer, connectId from the app captured at construction.
         navController.navigate(
             Route.AppOffers.name
                 .replace(
                     oldValue = "{offerId}",
-                    newValue = it.id.toString()
+                    newValue = offer.id.toString()
                 ).replace(
                     oldValue = "{connectId}",
                     newValue = app.connectId
