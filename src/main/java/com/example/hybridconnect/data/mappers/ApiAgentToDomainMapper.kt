@@ -25,6 +25,6 @@ private fun String.getFirstName(): String {
  */
 private fun String.getLastName(): String {
     return if (this.contains(" ")) {
-        return substringAfterLast(" ")
+        substringAfterLast(" ")
     } else ""
 }

@@ -8,9 +8,6 @@ import com.example.hybridconnect.domain.model.Transaction
  * transaction still maps.
  */
 fun TransactionWithDetailsEntity.toDomain(): Transaction {
-    val offerEntity = offer
-    val appEntity = connectedApp
-
     return Transaction(
         id = transaction.id,
         mpesaCode = transaction.mpesaCode,
@@ -18,8 +15,8 @@ fun TransactionWithDetailsEntity.toDomain(): Transaction {
         mpesaMessage = transaction.message,
         status = transaction.status,
         createdAt = transaction.createdAt,
-        offer = offerEntity?.toDomain(),
-        app = appEntity?.toDomain(),
+        offer = offer?.toDomain(),
+        app = connectedApp?.toDomain(),
         isDeleted = transaction.isDeleted,
         isForwarded = transaction.isForwarded,
     )

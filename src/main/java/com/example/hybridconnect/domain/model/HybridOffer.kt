@@ -37,10 +37,10 @@ data class HybridOffer(
          * Parses the shape toJson writes, but appId is not read back and always comes out empty.
          */
         fun fromJson(jsonString: String): HybridOffer {
-            val json = org.json.JSONObject(jsonString)
+            val json = JSONObject(jsonString)
             // Missing keys or an unknown type name throw instead of falling back to defaults.
             return HybridOffer(
-                id = java.util.UUID.fromString(json.getString("id")),
+                id = UUID.fromString(json.getString("id")),
                 appId = "",
                 name = json.getString("name"),
                 ussdCode = json.getString("ussdCode"),

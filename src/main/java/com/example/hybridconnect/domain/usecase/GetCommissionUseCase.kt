@@ -11,7 +11,6 @@ class GetCommissionUseCase @Inject constructor(
         val commissionRate = commissionRateRepository.getCommissionRateForAmount(amount)
         // The rate is a fraction of the amount, e.g. 250 at 0.04 gives 10, rounded to the nearest
         // whole unit.
-        val commission = (amount * commissionRate).roundToInt()
-        return commission
+        return (amount * commissionRate).roundToInt()
     }
 }

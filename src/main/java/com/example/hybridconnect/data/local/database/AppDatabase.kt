@@ -5,6 +5,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.example.hybridconnect.data.local.dao.AgentCommissionDao
 import com.example.hybridconnect.data.local.dao.AgentDao
 import com.example.hybridconnect.data.local.dao.CommissionRateDao
@@ -55,7 +56,7 @@ abstract class AppDatabase : RoomDatabase() {
  * Version 10 adds the customers, agent commissions, commission rates and site link tables.
  */
 val MIGRATION_9_10 = object : Migration(9, 10) {
-    override fun migrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `customers` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `phone` TEXT NOT NULL, `accountBalance` INTEGER NOT NULL, `lastPurchaseTime` INTEGER NOT NULL, PRIMARY KEY(`id`))")
         db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_customers_phone` ON `customers` (`phone`)")
         db.execSQL("CREATE TABLE IF NOT EXISTS `agent_commissions` (`date` TEXT NOT NULL, `amount` REAL NOT NULL, PRIMARY KEY(`date`))")

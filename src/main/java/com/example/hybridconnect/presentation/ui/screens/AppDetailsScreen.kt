@@ -32,11 +32,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.example.hybridconnect.domain.enums.AppState
+import com.example.hybridconnect.domain.model.HybridOffer
 import com.example.hybridconnect.domain.utils.SnackbarManager
 import com.example.hybridconnect.presentation.viewmodel.AppDetailsViewModel
 
@@ -97,7 +99,7 @@ fun AppDetailsScreen(
     ) { padding ->
         Column(modifier = Modifier.padding(padding).fillMaxSize()) {
             val app = connectedApp.value
-            Row(modifier = Modifier.padding(horizontal = 16.dp), verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+            Row(modifier = Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
                 Column(modifier = Modifier.weight(1f)) {
                     Text("Airtime balance: ${app?.airtimeBalance ?: 0.0}")
                     Text("Airtime used: ${app?.airtimeUsed ?: 0.0}", style = MaterialTheme.typography.bodySmall)
@@ -115,7 +117,7 @@ fun AppDetailsScreen(
             }
             HorizontalPager(state = pagerState, beyondViewportPageCount = 1, modifier = Modifier.weight(1f)) { page ->
                 if (page == 0) {
-                    val onOfferClick: (com.example.hybridconnect.domain.model.HybridOffer) -> Unit =
+                    val onOfferClick: (HybridOffer) -> Unit =
                         app?.let { OfferClickHandler(navController, it) } ?: NoOpOfferHandler
                     LazyColumn(modifier = Modifier.fillMaxSize()) {
                         if (hybridOffers.isEmpty()) item { Text("No offers yet; sync to fetch them", Modifier.padding(16.dp)) }

@@ -112,7 +112,7 @@ fun ForwardMessagesScreen(
 
                     // Forward & Clear Buttons
                     Button(
-                        onClick = { (messageCount.value.text).toIntOrNull()?.let { viewModel.forwardLatestMessages(it) } },
+                        onClick = { messageCount.value.text.toIntOrNull()?.let { viewModel.forwardLatestMessages(it) } },
                         enabled = loadingState != LoadingState.Loading,
                         content = {
                             AnimatedContent(
